@@ -16,7 +16,7 @@ import net.minecraft.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeEach;
 
-/** Loads the mod through the stand-in loader as a client and joins a single-player world. */
+/** Loads the mod through the stand-in loader as a client, ticks once without a world, then joins one. */
 public abstract class LoadedClient {
     protected Minecraft mc;
 
@@ -24,6 +24,7 @@ public abstract class LoadedClient {
     void loadAndJoin() throws Exception {
         Loader.loadMods(Side.CLIENT);
         mc = Minecraft.func_71410_x();
+        mc.runTick();
         mc.joinSinglePlayerWorld();
     }
 
