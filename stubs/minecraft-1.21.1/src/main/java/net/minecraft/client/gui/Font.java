@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1's Font: every character is 6 pixels wide.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Font {
+    public int width(String text) {
+        return text.length() * 6;
+    }
+
+    public int width(Component text) {
+        return width(text.getString());
+    }
+
+    public String plainSubstrByWidth(String text, int width) {
+        return text.substring(0, Math.min(text.length(), width / 6));
+    }
+}
