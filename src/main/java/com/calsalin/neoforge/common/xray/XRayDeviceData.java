@@ -307,7 +307,7 @@ public final class XRayDeviceData {
 
         ResourceLocation id = trimmed.contains(":")
             ? ResourceLocation.tryParse(trimmed)
-            : ResourceLocation.withDefaultNamespace(trimmed);
+            : ResourceLocation.tryBuild("minecraft", trimmed);
         if (id == null || !BuiltInRegistries.BLOCK.containsKey(id)) {
             return null;
         }

@@ -29,6 +29,10 @@ public record ResourceLocation(String namespace, String path) {
         }
     }
 
+    public static ResourceLocation tryBuild(String namespace, String path) {
+        return tryParse(namespace + ":" + path);
+    }
+
     public String getNamespace() {
         return namespace;
     }
