@@ -19,7 +19,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
@@ -125,7 +124,7 @@ public class Minecraft {
     }
 
     public void clickMouse(double x, double y, int button) {
-        if (screen != null && !((ICancellableEvent) NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, button))).isCanceled()) {
+        if (screen != null && !NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, button)).isCanceled()) {
             screen.mouseClicked(x, y, button);
         }
     }

@@ -49,6 +49,7 @@ public final class ModLoader {
 
     /** Loads every mod for the side; a client also gets its Minecraft. Earlier loads are forgotten. */
     public static List<Object> loadMods(Dist dist) throws Exception {
+        // Bootstrap: the vanilla blocks and items register themselves when their classes load.
         Blocks.AIR.getClass();
         Items.AIR.getClass();
         GAME_SUBSCRIBERS.forEach(NeoForge.EVENT_BUS::unregister);

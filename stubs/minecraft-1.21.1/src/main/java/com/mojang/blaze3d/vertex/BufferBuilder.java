@@ -52,6 +52,10 @@ public class BufferBuilder implements VertexConsumer {
         return this;
     }
 
+    public void addLineBox(PoseStack.Pose pose, AABB box, float red, float green, float blue, float alpha) {
+        lineBoxes.add(new LineBox(box.move(pose.x, pose.y, pose.z), red, green, blue, alpha));
+    }
+
     public MeshData build() {
         return vertices.isEmpty() ? null : new MeshData(this);
     }

@@ -12,9 +12,6 @@ public final class LevelRenderer {
     }
 
     public static void renderLineBox(PoseStack poseStack, VertexConsumer consumer, AABB box, float red, float green, float blue, float alpha) {
-        BufferBuilder buffer = (BufferBuilder) consumer;
-        buffer.addVertex(poseStack.last(), 0, 0, 0);
-        BufferBuilder.Vertex origin = buffer.vertices.remove(buffer.vertices.size() - 1);
-        buffer.lineBoxes.add(new BufferBuilder.LineBox(box.move(origin.x, origin.y, origin.z), red, green, blue, alpha));
+        ((BufferBuilder) consumer).addLineBox(poseStack.last(), box, red, green, blue, alpha);
     }
 }

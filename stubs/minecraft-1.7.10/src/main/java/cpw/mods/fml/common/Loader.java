@@ -44,6 +44,7 @@ public final class Loader {
     public static List<Object> loadMods(Side runningSide) throws Exception {
         side = runningSide;
         MODS.clear();
+        // Bootstrap: the vanilla blocks and their items register themselves when Blocks loads.
         Blocks.field_150350_a.getClass();
         Item.field_150901_e.clearExcept("minecraft");
         CraftingManager.getInstance().recipes.clear();
