@@ -101,6 +101,18 @@ class DeviceScreenTest extends LoadedClient {
     }
 
     @Test
+    void removalsAtTheEndOfAScrolledListStillShowTheLastSixFilters() {
+        open(InteractionHand.MAIN_HAND, "stone", "iron_ore", "gold_ore", "diamond_ore", "torch", "light");
+        registerTestBlocks(3).forEach(id -> type(id, 257));
+        mc.clickMouse(LEFT + 272, TOP + 224, 0);
+        mc.clickMouse(LEFT + 272, TOP + 224, 0);
+        List<String> ids = ids(held(InteractionHand.MAIN_HAND));
+        assertEquals(7, ids.size());
+        assertEquals(ids.subList(1, 7), shown().stream().filter(text -> text.matches("\\S+:\\S+ \\(.*")).map(text -> text.split(" ")[0]).toList());
+        assertTrue(arrowActive("^"));
+    }
+
+    @Test
     void screenShowsNoDeviceAndReturnsToItsParentOnceTheHandIsEmpty() {
         open(InteractionHand.MAIN_HAND);
         mc.player.getInventory().selected = 4;

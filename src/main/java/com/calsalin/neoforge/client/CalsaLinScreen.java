@@ -205,6 +205,8 @@ public final class CalsaLinScreen extends Screen {
         int top = getTop();
         ItemStack stack = getDeviceStack();
         List<XRayFilterEntry> entries = stack.isEmpty() ? Collections.emptyList() : XRayDeviceData.getEntries(stack);
+        // Clamped because a removal can leave the old offset past the new maximum.
+        scrollOffset = Math.min(scrollOffset, getMaxScroll());
 
         blockIdField = addRenderableWidget(new EditBox(
                 font,
@@ -273,8 +275,6 @@ public final class CalsaLinScreen extends Screen {
         }).bounds(left + 282, top + 218, 22, 20).build());
         scrollDown.active = scrollOffset < getMaxScroll();
 
-        // The max(0, ...) keeps the count at zero when entries were removed and scrollOffset now
-        // points past the end.
         int visibleCount = Math.min(Math.max(0, entries.size() - scrollOffset), VISIBLE_ROWS);
         for (int row = 0; row < visibleCount; row++) {
             // Each button captures its own list index. It stays correct only until the list
