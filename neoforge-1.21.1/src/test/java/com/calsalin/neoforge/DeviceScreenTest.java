@@ -113,6 +113,15 @@ class DeviceScreenTest extends LoadedClient {
     }
 
     @Test
+    void rowToggleOfAFilterThatASyncRemovedDoesNothing() {
+        open(InteractionHand.MAIN_HAND, "stone", "iron_ore", "gold_ore");
+        XRayDeviceData.removeEntry(mc.serverPlayer.getItemInHand(InteractionHand.MAIN_HAND), 2);
+        mc.serverPlayer.inventoryMenu.broadcastChanges();
+        mc.clickMouse(LEFT + 230, TOP + 176, 0);
+        assertEquals(List.of("minecraft:stone", "minecraft:iron_ore"), ids(held(InteractionHand.MAIN_HAND)));
+    }
+
+    @Test
     void screenShowsNoDeviceAndReturnsToItsParentOnceTheHandIsEmpty() {
         open(InteractionHand.MAIN_HAND);
         mc.player.getInventory().selected = 4;

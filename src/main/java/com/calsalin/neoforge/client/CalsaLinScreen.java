@@ -288,7 +288,8 @@ public final class CalsaLinScreen extends Screen {
                     : "screen.calsalin.row_off");
             addRenderableWidget(Button.builder(rowToggleLabel, button -> {
                 ItemStack currentStack = getDeviceStack();
-                if (!currentStack.isEmpty()) {
+                // Checks the index like the remove button does, as the list may have shrunk.
+                if (!currentStack.isEmpty() && index < XRayDeviceData.getEntries(currentStack).size()) {
                     XRayDeviceData.toggleEntry(currentStack, index);
                     PacketDistributor.sendToServer(UpdateDevicePayload.toggleEntry(hand, index));
                     XRayFilterEntry updatedEntry = XRayDeviceData.getEntries(currentStack).get(index);
