@@ -1,5 +1,6 @@
 package com.calsalin.neoforge.client;
 
+import com.calsalin.neoforge.CalsaLinConstants;
 import com.calsalin.neoforge.common.network.UpdateDevicePayload;
 import com.calsalin.neoforge.common.xray.XRayDeviceData;
 import com.calsalin.neoforge.common.xray.XRayFilterEntry;
@@ -330,8 +331,8 @@ public final class CalsaLinScreen extends Screen {
             setStatus(Component.translatable("screen.calsalin.status_invalid"), 0xFFFF8A8A);
             return;
         }
-        if (XRayDeviceData.getEntries(stack).size() >= 16) {
-            setStatus(Component.translatable("screen.calsalin.status_full", 16),
+        if (XRayDeviceData.getEntries(stack).size() >= CalsaLinConstants.MAX_FILTER_ENTRIES) {
+            setStatus(Component.translatable("screen.calsalin.status_full", CalsaLinConstants.MAX_FILTER_ENTRIES),
                     0xFFFF8A8A);
             return;
         }

@@ -1,5 +1,6 @@
 package com.calsalin.calsalin.common.xray;
 
+import com.calsalin.calsalin.Reference;
 import com.calsalin.calsalin.common.item.ItemXRayDevice;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public final class XRayFilterData {
         }
 
         List<XRayFilterEntry> entries = new ArrayList<XRayFilterEntry>(getEntries(stack));
-        if (entries.size() >= 16) {
+        if (entries.size() >= Reference.MAX_FILTER_ENTRIES) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package com.calsalin.neoforge.common.xray;
 
+import com.calsalin.neoforge.CalsaLinConstants;
 import com.calsalin.neoforge.common.item.ModItems;
 
 import java.util.ArrayList;
@@ -177,7 +178,7 @@ public final class XRayDeviceData {
 
         List<XRayFilterEntry> entries = new ArrayList<>(getEntries(stack));
         // A device holds at most 16 entries.
-        if (entries.size() >= 16) {
+        if (entries.size() >= CalsaLinConstants.MAX_FILTER_ENTRIES) {
             return false;
         }
 
