@@ -17,7 +17,7 @@ public final class CalsaLinClientModEvents {
     public static final KeyMapping COPY_HOVERED_ID = new KeyMapping(
             "key.calsalin.copy_hovered_id",
             InputConstants.Type.KEYSYM,
-            334,
+            InputConstants.KEY_ADD,
             "key.categories.calsalin"
     );
 

@@ -4,6 +4,7 @@ import com.calsalin.neoforge.CalsaLinConstants;
 import com.calsalin.neoforge.common.network.UpdateDevicePayload;
 import com.calsalin.neoforge.common.xray.XRayDeviceData;
 import com.calsalin.neoforge.common.xray.XRayFilterEntry;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.Collections;
 import java.util.List;
@@ -150,7 +151,7 @@ public final class CalsaLinScreen extends Screen {
             return true;
         }
         // Enter or keypad Enter adds the typed filter
-        if (keyCode == 257 || keyCode == 335) {
+        if (keyCode == InputConstants.KEY_RETURN || keyCode == InputConstants.KEY_NUMPADENTER) {
             ItemStack stack = getDeviceStack();
             if (!stack.isEmpty()) {
                 tryAddEntry(stack);
