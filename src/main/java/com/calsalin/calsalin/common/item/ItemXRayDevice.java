@@ -26,7 +26,7 @@ public class ItemXRayDevice extends Item {
      * when the world flag is set, and only the client proxy does anything here.
      */
     @Override
-    public net.minecraft.item.ItemStack func_77659_a(net.minecraft.item.ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
         if (world.field_72995_K) {
             CalsaLinMod.proxy.openDeviceGui(stack);
         }
@@ -35,7 +35,7 @@ public class ItemXRayDevice extends Item {
 
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public void func_77624_a(net.minecraft.item.ItemStack stack, EntityPlayer player, List tooltip, boolean advancedTooltip) {
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List tooltip, boolean advancedTooltip) {
         boolean active = XRayFilterData.isDeviceEnabled(stack);
         int enabledCount = XRayFilterData.getEnabledEntryCount(stack);
         // The total counts only entries with a non-empty block id, the same list the screen
@@ -44,7 +44,7 @@ public class ItemXRayDevice extends Item {
 
         tooltip.add((active ? EnumChatFormatting.GREEN : EnumChatFormatting.RED)
                 + StatCollector.func_74838_a(active ? "tooltip.calsalin.device.active" : "tooltip.calsalin.device.inactive"));
-        tooltip.add(StatCollector.func_74837_a("tooltip.calsalin.device.entries", new Object[] { Integer.valueOf(enabledCount), Integer.valueOf(totalCount) }));
+        tooltip.add(StatCollector.func_74837_a("tooltip.calsalin.device.entries", enabledCount, totalCount));
         tooltip.add(StatCollector.func_74838_a("tooltip.calsalin.device.overworld"));
         tooltip.add(StatCollector.func_74838_a("tooltip.calsalin.device.hint"));
     }

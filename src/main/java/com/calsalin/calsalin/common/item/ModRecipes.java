@@ -16,14 +16,14 @@ public final class ModRecipes {
      */
     public static void init() {
         GameRegistry.addRecipe(new ItemStack(ModItems.xrayDevice), "EDR", "GTC", "IOQ",
-                Character.valueOf('E'), Blocks.field_150475_bE,
-                Character.valueOf('D'), Blocks.field_150484_ah,
-                Character.valueOf('R'), Blocks.field_150451_bX,
-                Character.valueOf('G'), Blocks.field_150340_R,
-                Character.valueOf('T'), Blocks.field_150429_aA,
-                Character.valueOf('C'), Blocks.field_150402_ci,
-                Character.valueOf('I'), Blocks.field_150339_S,
-                Character.valueOf('O'), Blocks.field_150343_Z,
-                Character.valueOf('Q'), Blocks.field_150371_ca);
+                'E', Blocks.field_150475_bE,
+                'D', Blocks.field_150484_ah,
+                'R', Blocks.field_150451_bX,
+                'G', Blocks.field_150340_R,
+                'T', Blocks.field_150429_aA,
+                'C', Blocks.field_150402_ci,
+                'I', Blocks.field_150339_S,
+                'O', Blocks.field_150343_Z,
+                'Q', Blocks.field_150371_ca);
     }
 }
